@@ -407,13 +407,13 @@ public class GroupGUI implements Listener {
         return item;
     }
 
-    private String nameOf(UUID uuid) {
+    String nameOf(UUID uuid) {
         String n = Bukkit.getOfflinePlayer(uuid).getName();
         // Players the server has never seen have no name, so the localised fallback is used.
         return n != null ? n : lang.t("common.unknown");
     }
 
-    private void broadcast(Group g, Player exclude, String msg) {
+    void broadcast(Group g, Player exclude, String msg) {
         for (UUID uuid : g.getMembers()) {
             Player p = Bukkit.getPlayer(uuid);
             // With exclude null, every online member receives the message.

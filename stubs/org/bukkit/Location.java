@@ -1,0 +1,20 @@
+// Stand-in for the game server's API (Bukkit), see README: only the members the plug-in calls.
+package org.bukkit;
+
+/** A position in a world, with the direction the player looks in; it never changes once made. */
+public class Location {
+    private final World world;
+    private final double x, y, z;
+    private final float yaw, pitch;
+
+    public Location(World world, double x, double y, double z, float yaw, float pitch) {
+        this.world = world; this.x = x; this.y = y; this.z = z; this.yaw = yaw; this.pitch = pitch;
+    }
+
+    public World getWorld() { return world; }
+    public double getX()    { return x; }
+    public double getY()    { return y; }
+    public double getZ()    { return z; }
+    public float getYaw()   { return yaw; }
+    public float getPitch() { return pitch; }
+}
