@@ -149,7 +149,7 @@ class GroupPluginTest {
     @Test
     void acceptJoinsAndUsesUpTheInvitation() throws Exception {
         String out = team("Alice /group invite Carol", "Bob /group accept", "Carol /group accept",
-                "Carol /group leave", "Carol /group accept");
+                "Carol /group leave", "Carol /group accept", "wait 1200");
         has(out, msg("Bob", "cmd.accept.success", "Team"), msg("Alice", "cmd.accept.broadcast", "Bob"),
                 msg("Bob", "cmd.accept.already_in"), msg("Bob", "cmd.accept.broadcast", "Carol"),
                 msg("Carol", "cmd.accept.no_invite"));
