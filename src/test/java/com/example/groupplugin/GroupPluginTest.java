@@ -46,6 +46,8 @@ class GroupPluginTest {
 
     static String msg(String who, String key, Object... args) { return msg(new Lang(false), who, key, args); }
 
+    static String line(String who) { return "[" + who + "] " + Lang.LINE.replaceAll("§.", ""); }
+
     static void has(String out, String... expected) {
         for (String e : expected) assertTrue(out.contains(e), () -> "missing: " + e + "\n" + out);
     }
@@ -136,10 +138,10 @@ class GroupPluginTest {
     void inviteShowsBoxAndExpiresAfter1200Ticks() throws Exception {
         String out = after(team("Alice /group invite Carol", "wait 1197", "Carol /group chat x",
                 "Carol /group accept"));
-        String box = String.join("\n", "[Carol] " + Lang.LINE.replaceAll("§.", ""), msg("Carol", "cmd.invite.box_title"),
+        String box = String.join("\n", line("Carol"), msg("Carol", "cmd.invite.box_title"),
                 msg("Carol", "cmd.invite.box_from", "Alice"), msg("Carol", "cmd.invite.box_group", "Team"),
                 msg("Carol", "cmd.invite.box_accept"), msg("Carol", "cmd.invite.box_expires"),
-                "[Carol] " + Lang.LINE.replaceAll("§.", ""));
+                line("Carol"));
         has(out, msg("Alice", "cmd.invite.sent", "Carol", "Team"), box);
         String expired = msg("Carol", "cmd.invite.expired", "Alice");
         assertTrue(out.indexOf(expired) > out.indexOf(msg("Carol", "cmd.not_in_group")), out);
@@ -190,7 +192,7 @@ class GroupPluginTest {
     @Test
     void helpForHelpAndUnknownSubcommands() throws Exception {
         String out = host("join Alice", "Alice /group help", "Alice /group what");
-        String help = "[Alice] " + Lang.LINE.replaceAll("§.", "") + "\n" + msg("Alice", "help.header");
+        String help = line("Alice") + "\n" + msg("Alice", "help.header");
         assertTrue(out.indexOf(help) != out.lastIndexOf(help), out);
         has(out, msg("Alice", "help.l9") + "\n" + msg("Alice", "help.tip"));
     }
