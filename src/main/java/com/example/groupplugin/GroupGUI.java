@@ -114,12 +114,12 @@ public class GroupGUI implements Listener {
 
     /** Grauer Füller in den Zeilen 1–2. */
     private void paintFiller(Inventory inv) {
-        ItemStack gff = glass(Material.GRAY_STAINED_GLASS_PANE);
+        ItemStack filler = glass(Material.GRAY_STAINED_GLASS_PANE);
         // Only row 1 slots between owner (10), stats (13) and base (16), plus the inner row 2, are
         // filled. Row 4 stays unpainted, so unused member slots are empty and clicks on them
         // return early.
         for (int slot : new int[]{11, 12, 14, 15, 19, 20, 21, 22, 23, 24, 25})
-            inv.setItem(slot, gff);
+            inv.setItem(slot, filler);
     }
 
     // ── Beacon ───────────────────────────────────────────────────
